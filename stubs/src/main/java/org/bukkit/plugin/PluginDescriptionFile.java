@@ -2,7 +2,6 @@
 package org.bukkit.plugin;
 
 import java.io.InputStream;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -19,8 +18,10 @@ public class PluginDescriptionFile {
 		yaml = new Yaml().load(pluginYml);
 		Map<String, Map<String, Object>> declared = (Map<String, Map<String, Object>>) yaml.get("commands");
 		if (declared != null) {
-			declared.forEach((name, command) -> commands.put(name, command == null || command.get("aliases") == null
-					? Collections.<String>emptyList() : new ArrayList<>((List<String>) command.get("aliases"))));
+			declared.forEach((name, command) -> {
+				Object aliases = command == null ? null : command.get("aliases");
+				commands.put(name, aliases == null ? Collections.<String>emptyList() : (List<String>) aliases);
+			});
 		}
 	}
 
