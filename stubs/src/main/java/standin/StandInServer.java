@@ -1,5 +1,5 @@
 // Stand-in for a Bukkit server: loads one plug-in from its jar or classes folder, enables it, and
-// lets players, named on a console, type its chat commands. Nothing else of a server is here.
+// lets the console and players named on it type its chat commands. Nothing else of a server is here.
 package standin;
 
 import java.io.BufferedReader;
@@ -20,6 +20,7 @@ import java.util.Map;
 import java.util.Set;
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginDescriptionFile;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -27,6 +28,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class StandInServer {
 	public final PluginDescriptionFile description;
 	public final JavaPlugin plugin;
+	public final Console console = new Console();
 	private final Map<String, OnlinePlayer> players = new HashMap<>();
 
 	/** Reads plugin.yml from the jar or classes folder and loads its main class with a loader of its own. */
@@ -54,10 +56,12 @@ public class StandInServer {
 		return players.computeIfAbsent(name, OnlinePlayer::new);
 	}
 
-	/** Runs one console line: "op NAME", "deop NAME", "NAME /label arg..." or "stop"; false once stopped. */
+	/** Runs one console line: "op NAME", "deop NAME", "NAME /label arg...", "/label arg..." or "stop"; false once stopped. */
 	public boolean dispatch(String line) {
 		String[] words = line.trim().split("\\s+");
-		if (words.length > 1 && words[1].startsWith("/")) {
+		if (words[0].startsWith("/")) {
+			type(console, words[0].substring(1), Arrays.copyOfRange(words, 1, words.length));
+		} else if (words.length > 1 && words[1].startsWith("/")) {
 			type(player(words[0]), words[1].substring(1), Arrays.copyOfRange(words, 2, words.length));
 		} else if (words.length == 2 && (words[0].equals("op") || words[0].equals("deop"))) {
 			player(words[1]).op = words[0].equals("op");
@@ -68,14 +72,14 @@ public class StandInServer {
 		return true;
 	}
 
-	private void type(OnlinePlayer player, String label, String[] args) {
+	private void type(CommandSender sender, String label, String[] args) {
 		for (Map.Entry<String, List<String>> command : description.getCommands().entrySet()) {
 			if (command.getKey().equalsIgnoreCase(label) || command.getValue().stream().anyMatch(label::equalsIgnoreCase)) {
-				plugin.onCommand(player, new Command(command.getKey()), label, args);
+				plugin.onCommand(sender, new Command(command.getKey()), label, args);
 				return;
 			}
 		}
-		player.sendMessage("Unknown command. Type \"/help\" for help.");
+		sender.sendMessage("Unknown command. Type \"/help\" for help.");
 	}
 
 	/** Usage: StandInServer PLUGIN_JAR; the data folder is PLUGIN_NAME/ beside the jar. */
@@ -91,6 +95,22 @@ public class StandInServer {
 			}
 		}
 		server.stop();
+	}
+
+	/** The server console: it holds every node but is no player. */
+	public static class Console implements CommandSender {
+		public final List<String> messages = new ArrayList<>();
+
+		@Override
+		public void sendMessage(String message) {
+			messages.add(message);
+			System.out.println(message);
+		}
+
+		@Override
+		public boolean hasPermission(String node) {
+			return true;
+		}
 	}
 
 	/** An operator holds every node; another player only the nodes granted to it. */

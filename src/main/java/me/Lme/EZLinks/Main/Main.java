@@ -62,8 +62,12 @@ public class Main extends JavaPlugin implements Listener {
 	 * case. The labels are all distinct, so at most one of the independent if blocks runs.
 	 */
 	public boolean onCommand(CommandSender sender,Command cmd,String commandLabel, String[] args){
-		// Every branch treats the sender as a Player, so these commands are handled as
-		// player-only.
+		// Every branch treats the sender as a Player, so these commands are player-only. Any other
+		// sender, such as the console or a command block, is told so.
+		if (!(sender instanceof Player)) {
+			sender.sendMessage("EZLinks commands can only be used by players.");
+			return true;
+		}
 		Player p = (Player) sender;
 		if (commandLabel.equalsIgnoreCase("ezlinksreload")|| commandLabel.equalsIgnoreCase("ezreload")){
 			// Each command checks its own "ezlinks.<name>" node. A denied player gets the shared

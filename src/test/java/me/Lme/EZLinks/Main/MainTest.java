@@ -129,5 +129,8 @@ class MainTest {
 		assertEquals("[" + NO_PERM + "]", type("Alex /donate").toString());
 		assertEquals("[" + NO_PERM + "]", type("Alex /ezreload").toString());
 		assertEquals(type("Steve /teamspeak"), type("Steve /TS"));
+		server.dispatch("/ezreload");
+		server.dispatch("/website");
+		assertEquals(2, server.console.messages.stream().filter("EZLinks commands can only be used by players."::equals).count());
 	}
 }
